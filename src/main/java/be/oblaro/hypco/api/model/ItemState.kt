@@ -1,0 +1,7 @@
+package be.oblaro.hypco.api.model
+
+enum class ItemState {
+    DEFAULT,
+    WARNING,
+    ERROR,
+}
