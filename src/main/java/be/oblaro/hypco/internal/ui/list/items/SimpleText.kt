@@ -87,7 +87,7 @@ fun SimpleText(item: NodeItem, selectedItem: ItemSelector) {
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyLarge
             )
-            item.subtitle.SubtitleText(0.dp)
+            SubtitleText(item.subtitle, 0.dp)
 
         }
 
