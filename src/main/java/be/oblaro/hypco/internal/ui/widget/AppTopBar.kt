@@ -31,7 +31,6 @@ fun AppTopBar(item: NodeItem, canBack: Boolean, navigateUp: () -> Unit) {
     // One flag drives both the dropdown and the icon rotation. Tapping the icon toggles it, and
     // dismissing the menu only clears it, so the two stay in step.
     var displayMenu by remember { mutableStateOf(false) }
-    val context = LocalContext.current;
 
     // Rotation for the overflow icon. It turns to 90 degrees while the menu is open and back to 0
     // when closed, over 750 ms each way.
@@ -61,19 +60,19 @@ fun AppTopBar(item: NodeItem, canBack: Boolean, navigateUp: () -> Unit) {
                         contentColor = secondary
                     )
                 ) {
-                    AppTopBarBackIcon();
+                    AppTopBarBackIcon()
                 }
             } else {
                 // The context must be an Activity, or this cast throws at composition. It only
                 // runs when canBack is false, so the host screen decides whether this holds.
-                val activity = (LocalContext.current as Activity)
+                val activity = LocalContext.current as Activity
                 TextButton(onClick = { activity.onBackPressed() }) {
-                    AppTopBarButtonText(secondary);
+                    AppTopBarButtonText(secondary)
                 }
             }
         }, actions = {
             IconButton(onClick = { displayMenu = !displayMenu }) {
-                AppTopBarMoreIcon(secondary, angle);
+                AppTopBarMoreIcon(secondary, angle)
             }
             DropdownMenu(
                 expanded = displayMenu, onDismissRequest = { displayMenu = false }
