@@ -80,7 +80,7 @@ fun SimpleText(item: NodeItem, selectedItem: ItemSelector) {
         ) {
             // A single ellipsized line keeps long titles from pushing the subtitle out of the
             // fixed-height row.
-            androidx.compose.material3.Text(
+            Text(
                 text = item.title,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
