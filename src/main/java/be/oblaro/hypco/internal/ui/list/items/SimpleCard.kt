@@ -47,7 +47,7 @@ fun SimpleCard(item: NodeItem, selectedItem: ItemSelector) {
     val image = item.itemImage ?: ItemImage.DEFAULT_IMG
     // A null or blank subtitle gives 85dp and any other subtitle gives 100dp, so only a card with
     // visible subtitle text gets the extra room.
-    val height = item.subtitle?.isBlank()?.let { subtitle -> if (subtitle) 85.dp else 100.dp }
+    val height = item.subtitle?.isBlank()?.let { blank -> if (blank) 85.dp else 100.dp }
         ?: 85.dp
     // Padding comes after height, so it eats into the fixed height: at 85dp the card itself is
     // 69dp tall.
