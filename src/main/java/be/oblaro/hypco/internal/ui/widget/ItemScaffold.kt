@@ -22,7 +22,7 @@ fun ItemScaffold(
     // column applies only the scaffold's top padding, not the bottom.
     Scaffold(
         topBar = {
-            AppTopBar(item, navController.previousBackStackEntry?.let { true } ?: false, navigateUp)
+            AppTopBar(item, navController.previousBackStackEntry != null, navigateUp)
         }
     ) { pad ->
         Column(
