@@ -20,14 +20,14 @@ fun Modifier.nodeClickable(
         } else {
             {}
         }
-        val longclickFunc = if (item.isLongClickable) {
+        val longClickFunc = if (item.isLongClickable) {
             {
                 onClick.select(item, true)
             }
         } else {
             {}
         }
-        return combinedClickable(onClick = clickFunc, onLongClick = longclickFunc)
+        return combinedClickable(onClick = clickFunc, onLongClick = longClickFunc)
     } else {
         return this
     }
