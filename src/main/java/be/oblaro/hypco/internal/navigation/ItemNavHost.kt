@@ -14,7 +14,7 @@ import be.oblaro.hypco.internal.ui.list.ListBodyView
 import be.oblaro.hypco.internal.ui.widget.ItemScaffold
 
 /**
- * The start: one screen per node of [root]'s tree. A click on a node with children opens its
+ * One screen per node of [root]'s tree. A click on a node with children opens its
  * screen; every other selection goes on to the host's [hostSelector].
  */
 @Composable
